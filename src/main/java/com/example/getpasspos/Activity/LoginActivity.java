@@ -169,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         Runtime.getRuntime().exit(0);
     }
 
-    private void enterBaseURLtoDb(String BaseUrlData,String DeviceId) {
+    public void enterBaseURLtoDb(String BaseUrlData,String DeviceId) {
         dbHelper = new DataHandler((GetPassPOSApp) application.getApplicationContext());
         long id = dbHelper.enterBaseURLtoDb(BaseUrlData, DeviceId);
 
