@@ -3,11 +3,18 @@ package com.example.getpasspos;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.example.getpasspos.Activity.AddDataActivity;
 import com.example.getpasspos.Infrastructure.GetPassPOSApp;
 import com.example.getpasspos.services.Account;
+
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.IOException;
 import java.io.UncheckedIOException;
@@ -53,9 +60,32 @@ public class TestApp extends GetPassPOSApp {
         }
     }
 
-    /** Logs gatekeeper in through the bus and waits until the ticket defaults are stored. */
-    public void login() {
-        getBus().post(new Account.LoginRequest(this, "gatekeeper", "secret", DEVICE));
+    /** Logs a user in through the bus and waits until the user's ticket defaults are stored. */
+    public void login(String userName, String password) {
+        getBus().post(new Account.LoginRequest(this, userName, password, DEVICE));
         waitFor(() -> new DataHandler(this).readDetailsData(DEVICE).getUserId() != null);
     }
+
+    /** Keys in the pax on the sale screen's keypad and presses Save. */
+    public static void keyInAndSave(AddDataActivity sale, String pax) {
+        for (char digit : pax.toCharArray()) {
+            sale.findViewById(KEYS[digit - '0']).performClick();
+        }
+        sale.findViewById(R.id.ConfirmButton).performClick();
+    }
+
+    /** Keys in the pax, saves, proceeds and waits until the sale screen is reset. */
+    public static void sell(AddDataActivity sale, String pax) {
+        keyInAndSave(sale, pax);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitFor(() -> ((TextView) sale.findViewById(R.id.Total)).length() == 0);
+    }
+
+    /** The text of the SweetAlertDialog shown last. */
+    public static String latestAlertText() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.content_text)).getText().toString();
+    }
+
+    private static final int[] KEYS = {R.id.btn_zero, R.id.btn_one, R.id.btn_two, R.id.btn_three, R.id.btn_four,
+            R.id.btn_five, R.id.btn_six, R.id.btn_seven, R.id.btn_eight, R.id.btn_nine};
 }

@@ -293,8 +293,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 } else {
                     pDialog1.show();
                     // The request goes out on the event bus, and the reply arrives in onSave. The
-                    // current Rate is passed as a string in both rate positions.
-                    bus.post(new Account.SaveRequest(AddDataActivity.this, deviceId, (String) edt1.getText(), String.valueOf(Rate), ticketData.getUserId(), String.valueOf(Rate),
+                    // amount is the one the dialog showed, and the current Rate goes as the rate.
+                    bus.post(new Account.SaveRequest(AddDataActivity.this, deviceId, (String) edt1.getText(), String.valueOf(TotalAmountData), ticketData.getUserId(), String.valueOf(Rate),
                             ticketData.getTicketTypeId(), ticketData.getTicketType(), checked, customerName, customerAddress, customerPhoneNo));
                 }
             }

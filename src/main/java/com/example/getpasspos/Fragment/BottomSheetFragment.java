@@ -92,38 +92,10 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
             }
         });
 
-        // Behaves exactly like the OK handler: it stores the trimmed text, notifies the listener
-        // and dismisses.
+        // Closes the sheet and applies nothing: the host keeps the details it had.
         BtnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Log.e("Data", Name.getText().toString()+"a");
-                if (Name == null) {
-                    CustomerNameModal = "";
-                } else {
-                    // Only surrounding whitespace is removed, so "  abc  " becomes "abc" and an
-                    // all-space entry becomes "".
-                    CustomerNameModal = String.valueOf(Name.getText().toString().trim());
-                }
-                if (Address == null) {
-                    CustomerAddressModal = "";
-                } else {
-                    CustomerAddressModal = String.valueOf(Address.getText().toString().trim());
-                }
-                if (Phone == null) {
-                    CustomerPhoneModal = "";
-                } else {
-                    CustomerPhoneModal = String.valueOf(Phone.getText().toString().trim());
-                }
-
-                // The listener receives the values both inside advanceFormData and as separate
-                // strings, and the two always match here.
-                advanceFormData.setModalName(CustomerNameModal);
-                advanceFormData.setModalAddress(CustomerAddressModal);
-                advanceFormData.setModalPhone(CustomerPhoneModal);
-
-                mListener.onItemClick(advanceFormData, CustomerNameModal, CustomerAddressModal, CustomerPhoneModal);
-                // The listener runs before dismiss, so it sees the sheet still showing.
                 dismiss();
             }
         });
