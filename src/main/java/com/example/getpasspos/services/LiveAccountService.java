@@ -117,8 +117,7 @@ public class LiveAccountService extends BaseLiveService {
 
     }
     /**
-     * Results come back as Account.SaveResponse, not RePrintResponse, so SaveResponse subscribers
-     * also receive reprint outcomes.
+     * Results come back as Account.RePrintResponse, which TicketListActivity.onRePrint receives.
      */
     @Subscribe
     public void RePrintTicket(final Account.RePrintRequest request ){
@@ -133,11 +132,11 @@ public class LiveAccountService extends BaseLiveService {
                     Log.d("successCode", "" + successCode);
                     switch (rs1.success){
                         case "1":
-                            Account.SaveResponse response1=  new Account.SaveResponse(rs1.success+"");
+                            Account.RePrintResponse response1=  new Account.RePrintResponse(rs1.success+"");
                             post(response1);
                             break;
                         case "2":
-                            Account.SaveResponse  response2= new Account.SaveResponse(rs1.success +"");
+                            Account.RePrintResponse  response2= new Account.RePrintResponse(rs1.success +"");
                             response2.setOperationError("error");
                             post(response2);
                             break;
@@ -148,7 +147,7 @@ public class LiveAccountService extends BaseLiveService {
 
             @Override
             public void onFailure(Call<GetTicketListData> call, Throwable t) {
-                Account.SaveResponse response2= new Account.SaveResponse("noConnection" + t.toString());
+                Account.RePrintResponse response2= new Account.RePrintResponse("noConnection" + t.toString());
                 response2.setOperationError("Cannot connect " + t.toString());
                 post(response2);
             }
