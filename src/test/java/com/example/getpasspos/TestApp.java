@@ -3,6 +3,7 @@ package com.example.getpasspos;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.provider.Settings;
@@ -33,9 +34,6 @@ public class TestApp extends GetPassPOSApp {
 
     @Override
     public void onCreate() {
-        if (server != null) {
-            server.stop();
-        }
         try {
             server = new GatePassServer(0, Path.of("stubs/gatepass-data.txt"));
         } catch (IOException e) {
@@ -44,6 +42,17 @@ public class TestApp extends GetPassPOSApp {
         Settings.Secure.putString(getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE);
         new DataHandler(this).enterBaseURLtoDb("http://localhost:" + server.port() + "/", DEVICE);
         super.onCreate();
+    }
+
+    @Override
+    public void onTerminate() {
+        // The app's dialogs close themselves from Timer threads 1700 ms after they show. Closing
+        // them as the test ends keeps a late close from running on the next test's main Looper.
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            dialog.dismiss();
+        }
+        server.stop();
+        super.onTerminate();
     }
 
     /** Runs the main Looper, where the server's answers arrive, until the condition holds. */

@@ -35,8 +35,9 @@ public class TicketListActivityTest {
         for (int pax = 1; pax <= tickets; pax++) {
             app.getBus().post(new Account.SaveRequest(app, TestApp.DEVICE, String.valueOf(pax), String.valueOf(pax * 50f),
                     "7", "50.0", "3", "Single", true, null, null, null));
+            int saved = pax;
+            TestApp.waitFor(() -> TestApp.server.tickets.size() == saved);
         }
-        TestApp.waitFor(() -> TestApp.server.tickets.size() == tickets);
         TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
         TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         return list;
