@@ -9,6 +9,7 @@ import android.content.Intent;
 import com.example.getpasspos.Activity.LoginActivity;
 import com.example.getpasspos.Infrastructure.GetPassPOSApp;
 import com.example.getpasspos.services.Account;
+import com.example.getpasspos.utils.retrofit.ApiClient;
 import com.squareup.otto.Subscribe;
 
 import org.junit.Test;
@@ -36,6 +37,7 @@ public class AppStartTest {
         assertEquals(LoginActivity.class.getName(), launch.getComponent().getClassName());
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class, launch).setup().get();
         assertTrue(login.getApplication() instanceof GetPassPOSApp);
+        assertEquals("http://localhost:8080/", ApiClient.BASE_URL);
 
         // LiveAccountService answers a login request posted on the app's bus.
         GetPassPOSApp pos = (GetPassPOSApp) app;

@@ -1,9 +1,9 @@
 package com.example.getpasspos.Infrastructure;
 
 /**
- * The ticket defaults of a user (GetTicketDefaultValue.aspx's ticketDetail) and the rows that
- * DataHandler reads back. The rates start at "0", so a screen opened before any login still
- * parses them as numbers.
+ * The ticket defaults of a user (GetTicketDefaultValue.aspx's ticketDetail; User extends it) and
+ * the rows that DataHandler reads back. The rates start at "0", so a screen opened before any
+ * login still parses them as numbers.
  */
 public class TicketData {
     private String userId;
