@@ -11,8 +11,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.example.getpasspos.Activity.TicketListActivity;
 import com.example.getpasspos.services.Account;
+import com.example.getpasspos.utils.retrofit.ApiClient;
+import com.sun.net.httpserver.HttpServer;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,7 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -93,5 +101,25 @@ public class TicketListActivityTest {
         TestApp.waitFor(() -> rows(list).getAdapter().getItemCount() == 10);
         assertEquals("Ticket No : 3", ((TextView) rows(list).findViewHolderForAdapterPosition(0).itemView
                 .findViewById(R.id.ticketNumberList)).getText().toString());
+    }
+
+    @Test
+    public void httpErrorRepliesToLoadFilterAndReprintAreShownAsFailures() throws IOException {
+        HttpServer failing = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        failing.start();
+        ApiClient.BASE_URL = "http://localhost:" + failing.getAddress().getPort() + "/";
+        TicketListActivity list = Robolectric.buildActivity(TicketListActivity.class).setup().get();
+        TestApp.waitFor(() -> ShadowToast.shownToastCount() == 1);
+        assertEquals("Something went Wrong, Try Again !!!", ShadowToast.getTextOfLatestToast());
+
+        filter(list, 0);
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() instanceof SweetAlertDialog);
+        assertEquals("Something went Wrong, Try Again !!!", TestApp.latestAlertText());
+
+        list.onClick(null, "1");
+        ShadowDialog.getLatestDialog().findViewById(R.id.confirm_button).performClick();
+        TestApp.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        assertEquals("Something went Wrong, Try Again !!!", ShadowToast.getTextOfLatestToast());
+        failing.stop(0);
     }
 }

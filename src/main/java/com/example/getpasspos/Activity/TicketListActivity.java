@@ -33,6 +33,7 @@ import java.util.TimerTask;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 
 /**
@@ -97,6 +98,11 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
             @Override
             public void onResponse(Call<GetTicketListData> call, Response<GetTicketListData> response) {
                 GetTicketListData rs = response.body();
+                // An HTTP error reply has no body and is handled as a failure.
+                if (rs == null) {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 Log.d("data response code list", "" + rs.success);
 
               // The server's success code decides the outcome: "0" is a wrong user ID, "1" carries
@@ -171,10 +177,11 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
 
 
             }
-            // A failed first load is only logged, and no dialog is shown to the user.
+            // A failed first load is logged and told to the user in a toast.
             @Override
             public void onFailure(Call<GetTicketListData> call, Throwable t) {
                 Log.d("TAG", "Response = " + t.toString());
+                Toast.makeText(TicketListActivity.this, "Something went Wrong, Try Again !!!", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -245,6 +252,10 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
                             public void onResponse(Call<GetTicketListData> call, Response<GetTicketListData> response) {
                                 GetTicketListData rs;
                                 rs = response.body();
+                                if (rs == null) {
+                                    onFailure(call, new HttpException(response));
+                                    return;
+                                }
                                 Log.d("data response code list", "" + rs.success);
 
                                 switch (rs.success) {
@@ -399,6 +410,10 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
                     @Override
                     public void onResponse(Call<GetTicketListData> call, Response<GetTicketListData> response) {
                         GetTicketListData rs = response.body();
+                        if (rs == null) {
+                            onFailure(call, new HttpException(response));
+                            return;
+                        }
                         Log.d("data response code list", "" + rs.success);
 
                         switch (rs.success) {
@@ -461,8 +476,9 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
                     }
                     @Override
                     public void onFailure(Call<GetTicketListData> call, Throwable t) {
-                        // A failed reprint request is only logged, and no dialog is shown.
+                        // A failed reprint request is logged and told to the user in a toast.
                         Log.d("TAG", "Response = " + t.toString());
+                        Toast.makeText(TicketListActivity.this, "Something went Wrong, Try Again !!!", Toast.LENGTH_SHORT).show();
                     }
                 });
 
