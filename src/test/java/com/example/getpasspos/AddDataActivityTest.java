@@ -25,6 +25,10 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.ByteArrayOutputStream;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
@@ -121,6 +125,9 @@ public class AddDataActivityTest {
         CheckBox claimable = sale.findViewById(R.id.isClaimable);
         sale.findViewById(R.id.btn_one).performClick();
         claimable.performClick();
+        ShadowDialog.getLatestDialog().onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
         ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
         assertTrue(claimable.isChecked());
         assertEquals("Rs. 50.0", text(sale, R.id.TotalAmount));
@@ -138,6 +145,19 @@ public class AddDataActivityTest {
         assertEquals("false", ticket.get("Claimable"));
         assertEquals("40.0", ticket.get("totalAmount"));
         assertTrue(claimable.isChecked());
+    }
+
+    @Test
+    public void ticketIsSentToThePrinterAsSingleByteText() throws Exception {
+        AddDataActivity sale = open("gatekeeper", "secret");
+        ByteArrayOutputStream printer = new ByteArrayOutputStream();
+        Field stream = AddDataActivity.class.getDeclaredField("mmOutputStream");
+        stream.setAccessible(true);
+        stream.set(sale, printer);
+        Method sendData = AddDataActivity.class.getDeclaredMethod("sendData");
+        sendData.setAccessible(true);
+        sendData.invoke(sale);
+        assertTrue(printer.toString(StandardCharsets.US_ASCII).contains(" Total Qty:          85\n"));
     }
 
     @Test

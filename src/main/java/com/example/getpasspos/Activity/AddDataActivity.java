@@ -361,8 +361,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
      */
     void printTicket() {
         // The order matters: openBT uses the device found by findBT, sendData writes to the stream
-        // opened by openBT, and disconnectBT closes them. Each step catches its own exceptions, so
-        // a failed step does not stop the later ones.
+        // opened by openBT, and disconnectBT closes them. A failed connection stops the print and
+        // is told to the user; the other steps catch their own exceptions.
         try {
             findBT();
             openBT();
@@ -370,6 +370,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             disconnectBT();
         } catch (IOException e) {
             e.printStackTrace();
+            Toast.makeText(this, "Cannot Print Ticket, Try Again !!!", Toast.LENGTH_SHORT).show();
         }
     }
 
@@ -443,8 +444,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             BILL = BILL + "  Total Value:       700.00\n";
             BILL = BILL + "--------------------------------\n";
             BILL = BILL + "\n\n\n";
-            // The bill text is sent as UTF-16 bytes.
-            mmOutputStream.write(BILL.getBytes(StandardCharsets.UTF_16));
+            // The bill text is sent as single-byte US-ASCII, as the printer reads it.
+            mmOutputStream.write(BILL.getBytes(StandardCharsets.US_ASCII));
             // GS h n: barcode height
             int gs = 29;
             mmOutputStream.write(intToByteArray(gs));
@@ -493,7 +494,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
      * @return the byte [ ]
      */
     public byte[] sel(int val) {
-        ByteBuffer buffer = ByteBuffer.allocate(2);
+        ByteBuffer buffer = ByteBuffer.allocate(4);
         buffer.putInt(val);
         buffer.flip();
         return buffer.array();
@@ -509,6 +510,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             mBluetoothAdapter = BluetoothAdapter.getDefaultAdapter();
             if (mBluetoothAdapter == null) {
                 Toast.makeText(this, "No bluetooth adapter available", Toast.LENGTH_SHORT).show();
+                return;
             }
 
             // This only asks the user to turn Bluetooth on and does not wait for the answer. The
@@ -562,6 +564,12 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
 
         } catch (Exception e) {
             e.printStackTrace();
+            // A failed connection closes its socket and stops the print, so nothing is sent to a
+            // printer that is not there.
+            if (mmSocket != null) {
+                mmSocket.close();
+            }
+            throw new IOException("Printer not connected", e);
         }
     }
 
@@ -697,6 +705,9 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                     pDialog.setContentText("Do you really want to change Claimable Status ?");
                     pDialog.setConfirmText("OK");
                     pDialog.setCancelText("CANCEL");
+                    // Back and outside taps do not close it, so the box only changes through OK or
+                    // CANCEL.
+                    pDialog.setCancelable(false);
                     pDialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
                         @Override
                         public void onClick(SweetAlertDialog sDialog) {
