@@ -68,8 +68,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
 
-        dbHelper = new DataHandler(application);
         application = (GetPassPOSApp) getApplication();
+        dbHelper = new DataHandler(application);
 
         Log.e(TAG, "onClick: Create");
 
