@@ -27,7 +27,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 import com.example.getpasspos.DataHandler;
 import com.example.getpasspos.Fragment.BottomSheetFragment;
 import com.example.getpasspos.Infrastructure.AdvanceFormData;
-import com.example.getpasspos.Infrastructure.GetPassPOSApp;
 import com.example.getpasspos.Infrastructure.TicketData;
 import com.example.getpasspos.MainActivity;
 import com.example.getpasspos.PrinterUtility.PrinterCommands;
@@ -56,7 +55,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
     FloatingActionButton mBtnBack;
     Button mSaveButton, mBtnClear;
     Button button0, button1, button2, button3, button4, button5, button6, button7, button8, button9;
-    TextView edt1, totalAmount, typeTicket, advanceForm;
+    TextView totalPax, totalAmount, typeTicket, advanceForm;
     private float TotalAmount;
     private float Rate;
     private float OriginalRate;
@@ -98,7 +97,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         button7 = findViewById(R.id.btn_seven);
         button8 = findViewById(R.id.btn_eight);
         button9 = findViewById(R.id.btn_nine);
-        edt1 = findViewById(R.id.Total);
+        totalPax = findViewById(R.id.Total);
         totalAmount = findViewById(R.id.TotalAmount);
         typeTicket = findViewById(R.id.TicketType);
         progressBar = findViewById(R.id.progressBar);
@@ -110,7 +109,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         // stored for this device before this screen opens.
         deviceId = Settings.Secure.getString(getContentResolver(),
                 Settings.Secure.ANDROID_ID);
-        dbHelper = new DataHandler((GetPassPOSApp) application.getApplicationContext());
+        dbHelper = new DataHandler(application);
         TicketData ticketData = dbHelper.readDetailsData(deviceId);
 
         typeTicket.setText(ticketData.getTicketTypeName());
@@ -128,53 +127,53 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         // leading zeros parse away ("05" gives 5). For example, with Rate 50, pressing 1 then 2
         // leaves "12" and shows "Rs. 600.0". The nine listeners below follow the same rule.
         button5.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "5");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "5");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button6.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "6");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "6");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button7.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "7");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "7");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button8.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "8");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "8");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button9.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "9");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "9");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button0.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "0");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "0");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button1.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "1");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "1");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button2.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "2");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "2");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button3.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "3");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "3");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         button4.setOnClickListener(v -> {
-            edt1.setText(edt1.getText() + "4");
-            TotalAmount = Float.parseFloat((String) edt1.getText()) * Rate;
+            totalPax.setText(totalPax.getText() + "4");
+            TotalAmount = Float.parseFloat((String) totalPax.getText()) * Rate;
             totalAmount.setText("Rs. " + TotalAmount);
         });
         // This opens MainActivity again with the user name instead of finishing, so that screen
@@ -197,7 +196,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         // original rate.
         mBtnClear.setOnClickListener(view -> {
             Log.e(TAG, "clicked");
-            edt1.setText("");
+            totalPax.setText("");
             isClaimable.setChecked(true);
             Rate = OriginalRate;
             totalAmount.setText("Rs. 0.00");
@@ -209,19 +208,19 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                 // Inputs are locked first. Each rejecting branch below must unlock them again, or
                 // the keypad stays disabled.
                 setProgressBarVisible(true);
-                Log.e("Data", (String) edt1.getText() + "a");
+                Log.e("Data", (String) totalPax.getText() + "a");
                 // An empty pax string is rejected before any parse, because Float.parseFloat("")
                 // throws.
-                if (((String) edt1.getText()).equals("")) {
+                if (((String) totalPax.getText()).equals("")) {
                     Toast.makeText(AddDataActivity.this, "No data to Save", Toast.LENGTH_SHORT).show();
                     setProgressBarVisible(false);
                 } else {
-                    if (Float.parseFloat((String) edt1.getText()) == Float.parseFloat("0.0")) {
+                    if (Float.parseFloat((String) totalPax.getText()) == 0) {
                         Toast.makeText(AddDataActivity.this, "No Data To Save, Try again", Toast.LENGTH_SHORT).show();
                         setProgressBarVisible(false);
                     } else {
                         // Pax must be below 100000. "99999" passes and "100000" is refused.
-                        if (Float.parseFloat((String) edt1.getText()) >= Float.parseFloat("100000.0")) {
+                        if (Float.parseFloat((String) totalPax.getText()) >= 100000) {
                             Toast.makeText(AddDataActivity.this, "Exceed Limit, Try again", Toast.LENGTH_SHORT).show();
                             setProgressBarVisible(false);
                         } else {
@@ -272,8 +271,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         // The claimable state and the amount are read once, so the saved values match what the
         // dialog shows. The keypad is locked meanwhile, so pax cannot change underneath.
         boolean checked = isClaimable.isChecked();
-        float TotalAmountData = Float.parseFloat(String.valueOf(edt1.getText())) * Rate;
-        String alert1 = "Total Pax : " + edt1.getText();
+        float TotalAmountData = Float.parseFloat(String.valueOf(totalPax.getText())) * Rate;
+        String alert1 = "Total Pax : " + totalPax.getText();
         String alert2 = "Amount : Rs. " + TotalAmountData;
         String alert0 = "Claimable Status : " + checked;
         Spanned alert4 = Html.fromHtml("<font color='#0000FF'>-------------------------------------</font>");
@@ -287,14 +286,14 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             public void onClick(DialogInterface dialogInterface, int i) {
                 // A zero rate, from the ticket or the discount, blocks the save even when pax is
                 // valid.
-                if (Float.parseFloat(String.valueOf(Rate)) == Float.parseFloat("0.0")) {
+                if (Rate == 0) {
                     setProgressBarVisible(false);
                     Toast.makeText(AddDataActivity.this, "No data to Save", Toast.LENGTH_SHORT).show();
                 } else {
                     pDialog1.show();
                     // The request goes out on the event bus, and the reply arrives in onSave. The
                     // amount is the one the dialog showed, and the current Rate goes as the rate.
-                    bus.post(new Account.SaveRequest(AddDataActivity.this, deviceId, (String) edt1.getText(), String.valueOf(TotalAmountData), ticketData.getUserId(), String.valueOf(Rate),
+                    bus.post(new Account.SaveRequest(AddDataActivity.this, deviceId, (String) totalPax.getText(), String.valueOf(TotalAmountData), ticketData.getUserId(), String.valueOf(Rate),
                             ticketData.getTicketTypeId(), ticketData.getTicketType(), checked, customerName, customerAddress, customerPhoneNo));
                 }
             }
@@ -315,7 +314,7 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
         if (response.success.equals("1")) {
             // Successful saves reset the screen the same way the clear button does, ready for the
             // next sale.
-            edt1.setText("");
+            totalPax.setText("");
             totalAmount.setText("Rs. 0.00");
             Rate = OriginalRate;
             isClaimable.setChecked(true);
@@ -448,19 +447,19 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
             mmOutputStream.write(BILL.getBytes(StandardCharsets.US_ASCII));
             // GS h n: barcode height
             int gs = 29;
-            mmOutputStream.write(intToByteArray(gs));
+            mmOutputStream.write(intToByte(gs));
             int h = 104;
-            mmOutputStream.write(intToByteArray(h));
+            mmOutputStream.write(intToByte(h));
             int n = 162;
-            mmOutputStream.write(intToByteArray(n));
+            mmOutputStream.write(intToByte(n));
 
             // GS w n: barcode module width
             int gs_width = 29;
-            mmOutputStream.write(intToByteArray(gs_width));
+            mmOutputStream.write(intToByte(gs_width));
             int w = 119;
-            mmOutputStream.write(intToByteArray(w));
+            mmOutputStream.write(intToByte(w));
             int n_width = 2;
-            mmOutputStream.write(intToByteArray(n_width));
+            mmOutputStream.write(intToByte(n_width));
             mmOutputStream.write(PrinterCommands.SET_LINE_SPACING_30);
             Toast.makeText(this, "Data Printed", Toast.LENGTH_SHORT).show();
         } catch (Exception e) {
@@ -469,12 +468,12 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
     }
 
     /**
-     * Int to byte array byte.
+     * Int to byte.
      *
      * @param value the value
      * @return the byte
      */
-    public static byte intToByteArray(int value) {
+    public static byte intToByte(int value) {
         // The int is written big-endian into 4 bytes, and only the last, lowest byte is returned.
         // For example, 300 gives 00 00 01 2C, and the result is 0x2C (44). OutputStream.write(int)
         // also sends only the low 8 bits.
@@ -715,8 +714,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                             // Confirming applies the discount. With no pax entered, the preview
                             // counts 1 pax: for example, a DiscountRate of 40 shows "Rs. 40.0".
                             // The pax field itself stays empty.
-                            Rate = Float.parseFloat(String.valueOf(DiscountRate));
-                            String paxCal = (String) edt1.getText();
+                            Rate = DiscountRate;
+                            String paxCal = (String) totalPax.getText();
                             if (paxCal.equals("")) {
                                 paxCal = "1";
                             }
@@ -731,8 +730,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                             // Cancelling re-checks the box and restores the original rate, so the
                             // box and Rate never disagree.
                             isClaimable.setChecked(true);
-                            Rate = Float.parseFloat(String.valueOf(OriginalRate));
-                            String paxCal = (String) edt1.getText();
+                            Rate = OriginalRate;
+                            String paxCal = (String) totalPax.getText();
                             if (paxCal.equals("")) {
                                 paxCal = "1";
                             }
@@ -747,8 +746,8 @@ public class AddDataActivity extends BaseActivity implements BottomSheetFragment
                     // Re-checking needs no confirmation and always restores OriginalRate. Empty
                     // pax counts as 1 here too.
                     isClaimable.setChecked(true);
-                    Rate = Float.parseFloat(String.valueOf(OriginalRate));
-                    String paxCal = (String) edt1.getText();
+                    Rate = OriginalRate;
+                    String paxCal = (String) totalPax.getText();
                     if (paxCal.equals("")) {
                         paxCal = "1";
                     }
