@@ -46,7 +46,7 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
     RecyclerView recyclerView;
     String devicecode;
 
-     ListDataAdapter ListDataAdapter;
+    ListDataAdapter listDataAdapter;
 
     private SweetAlertDialog pDialog1;
 
@@ -64,8 +64,8 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
         // ANDROID_ID is the device code sent with every request. The server replies "2" when it
         // does not accept this device.
         devicecode = Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID);
-        recyclerView = (RecyclerView) findViewById(R.id.recycleView);
-        PrintData = (Button)findViewById(R.id.PrintButton);
+        recyclerView = findViewById(R.id.recycleView);
+        PrintData = findViewById(R.id.PrintButton);
 
          /* RecyclerView related things */
         LinearLayoutManager layoutManager = new LinearLayoutManager(this);
@@ -76,9 +76,9 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
         recyclerView.setLayoutManager(layoutManager);
         // The adapter starts with the empty ticketList and is only filled through setTicketList
         // when a response returns "1".
-        ListDataAdapter = new ListDataAdapter(this.getApplicationContext(), ticketList);
-        recyclerView.setAdapter(ListDataAdapter);
-        ListDataAdapter.setClickListener(this);
+        listDataAdapter = new ListDataAdapter(this.getApplicationContext(), ticketList);
+        recyclerView.setAdapter(listDataAdapter);
+        listDataAdapter.setClickListener(this);
 
         /* getting ticket list from server */
         ApiInterface apiService =
@@ -133,7 +133,7 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
                         break;
                     case "1":
 
-                        ListDataAdapter.setTicketList(rs.ticketList);
+                        listDataAdapter.setTicketList(rs.ticketList);
 
                         pDialog1.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                         pDialog1.setTitleText("Success!");
@@ -149,10 +149,10 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
                             }
                         }, 1700);
 
-                        Log.d("TAG", "Response = " + String.valueOf(ticketList));
+                        Log.d("TAG", "Response = " + ticketList);
 
 
-                         ListDataAdapter.setTicketList(rs.ticketList);
+                         listDataAdapter.setTicketList(rs.ticketList);
 
 
                         break;
@@ -186,7 +186,7 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
         });
 
 
-        FloatingActionButton create = (FloatingActionButton) findViewById(R.id.float_create);
+        FloatingActionButton create = findViewById(R.id.float_create);
         create.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -278,11 +278,11 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
                                         break;
                                     case "1":
 
-                                        Log.d("TAG", "Response = " + String.valueOf(ticketList));
+                                        Log.d("TAG", "Response = " + ticketList);
 
                                         // Replaces the shown tickets with the list for the chosen
                                         // quantity.
-                                        ListDataAdapter.setTicketList(rs.ticketList);
+                                        listDataAdapter.setTicketList(rs.ticketList);
 
                                         pDialog1.changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
                                         pDialog1.setTitleText("Success!");
@@ -366,7 +366,7 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
             }
         });
 
-    };
+    }
 
 
     /**
@@ -390,13 +390,11 @@ public class TicketListActivity extends BaseActivity implements ItemClickListene
                // screen.
                pDialog2.dismiss();
 
-               String ticketNo = TicketNumberData;
-
                 ApiInterface apiService =
                         ApiClient.getClient().create(ApiInterface.class);
                 // The reprint call returns the same response type as the list call. Only its
                 // success code is read here, and the ticket list is left unchanged.
-                Call<GetTicketListData> call = apiService.RePrintTicket(devicecode, String.valueOf(ticketNo));
+                Call<GetTicketListData> call = apiService.RePrintTicket(devicecode, TicketNumberData);
 
 
                 // The progress dialog is assigned before enqueueing, so it exists when the
