@@ -119,7 +119,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
             login.setEnabled(true);
             BaseURL.show();
         }
-        Boolean enabled = b;
     }
 
 
@@ -170,7 +169,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     }
 
     public void enterBaseURLtoDb(String BaseUrlData,String DeviceId) {
-        dbHelper = new DataHandler((GetPassPOSApp) application.getApplicationContext());
+        dbHelper = new DataHandler(application);
         long id = dbHelper.enterBaseURLtoDb(BaseUrlData, DeviceId);
 
         // insert returns -1 on failure, so any positive id means the row was written.
