@@ -129,21 +129,21 @@ public class DataHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_Detail_Data;
         Cursor cursor = db.rawQuery(selectQuery, null);
-        TicketSummaryData TicketList = new TicketSummaryData();
+        TicketSummaryData summaryData = new TicketSummaryData();
 
         if (cursor.moveToFirst()) {
             do {
-                TicketList.setTotalAmount(cursor.getString(cursor.getColumnIndex(TABLE_Total_Amount)));
-                TicketList.setLastTicketNo(cursor.getString(cursor.getColumnIndex(TABLE_Ticket_Number)));
-                TicketList.setTotalPax(cursor.getString(cursor.getColumnIndex(TABLE_Total_Pax)));
+                summaryData.setTotalAmount(cursor.getString(cursor.getColumnIndex(TABLE_Total_Amount)));
+                summaryData.setLastTicketNo(cursor.getString(cursor.getColumnIndex(TABLE_Ticket_Number)));
+                summaryData.setTotalPax(cursor.getString(cursor.getColumnIndex(TABLE_Total_Pax)));
             }
             while (cursor.moveToNext());
         }
-        Log.e("DataSummaryList",""+TicketList.getLastTicketNo());
+        Log.e("DataSummaryList",""+summaryData.getLastTicketNo());
         cursor.close();
         db.close();
 
-        return TicketList;
+        return summaryData;
     }
 
 
@@ -178,25 +178,25 @@ public class DataHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_POS_DETAILS;
         Cursor cursor = db.rawQuery(selectQuery, null);
-        TicketData TicketList = new TicketData();
+        TicketData ticketData = new TicketData();
 
         if (cursor.moveToFirst()) {
             do {
-                TicketList.setTicketType(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_TYPE)));
-                TicketList.setTicketTypeName(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_TYPE_NAME)));
-                TicketList.setUserId(cursor.getString(cursor.getColumnIndex(TABLE_USER_CODE)));
-                TicketList.setTicketRate(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_RATE)));
-                TicketList.setTicketTypeId(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_TYPE_ID)));
-                TicketList.setDiscountRate(cursor.getString(cursor.getColumnIndex(TABLE_DISCOUNT_TICKET_RATE)));
-                TicketList.setUserName(cursor.getString(cursor.getColumnIndex(TABLE_USER_NAME)));
+                ticketData.setTicketType(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_TYPE)));
+                ticketData.setTicketTypeName(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_TYPE_NAME)));
+                ticketData.setUserId(cursor.getString(cursor.getColumnIndex(TABLE_USER_CODE)));
+                ticketData.setTicketRate(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_RATE)));
+                ticketData.setTicketTypeId(cursor.getString(cursor.getColumnIndex(TABLE_TICKET_TYPE_ID)));
+                ticketData.setDiscountRate(cursor.getString(cursor.getColumnIndex(TABLE_DISCOUNT_TICKET_RATE)));
+                ticketData.setUserName(cursor.getString(cursor.getColumnIndex(TABLE_USER_NAME)));
             }
                 while (cursor.moveToNext());
         }
-        Log.e("DataList",""+TicketList.getTicketType());
+        Log.e("DataList",""+ticketData.getTicketType());
         cursor.close();
         db.close();
 
-        return TicketList;
+        return ticketData;
     }
 
     /**
@@ -207,18 +207,18 @@ public class DataHandler extends SQLiteOpenHelper {
         SQLiteDatabase db = this.getReadableDatabase();
         String selectQuery = "SELECT * FROM " + TABLE_URL_DETAILS;
         Cursor cursor = db.rawQuery(selectQuery, null);
-        TicketData TicketList = new TicketData();
+        TicketData ticketData = new TicketData();
 
         if (cursor.moveToFirst()) {
             do {
-                TicketList.setDeviceCode(cursor.getString(cursor.getColumnIndex(TABLE_DEVICE_CODE)));
-                TicketList.setTicketTypeName(cursor.getString(cursor.getColumnIndex(TABLE_BASE_URL)));
+                ticketData.setDeviceCode(cursor.getString(cursor.getColumnIndex(TABLE_DEVICE_CODE)));
+                ticketData.setTicketTypeName(cursor.getString(cursor.getColumnIndex(TABLE_BASE_URL)));
                 }
             while (cursor.moveToNext());
         }
         cursor.close();
         db.close();
 
-        return TicketList;
+        return ticketData;
     }
 }
