@@ -21,12 +21,9 @@ public interface ApiInterface {
     @POST("AuthenticateUser.aspx")
     Call<UserResponse> login(@Field("username") String username, @Field("password") String password, @Field("devicename") String devicename,@Field("devicecode") String devicecode);
 
-    /**
-     * The username argument is posted under the key userid.
-     */
     @FormUrlEncoded
     @POST("GetTicketDefaultValue.aspx")
-    Call<TableBarResponse> getDataDetailsList(@Field("userid") String username,@Field("devicecode") String devicecode);
+    Call<TableBarResponse> getDataDetailsList(@Field("userid") String userId,@Field("devicecode") String devicecode);
 
     /**
      * Form keys are case-sensitive: this call sends deviceCode, the others devicecode. Retrofit
@@ -36,18 +33,15 @@ public interface ApiInterface {
     @POST("SaveTicket.aspx")
     Call<TableBarResponse> save(@Field("deviceCode") String deviceCode, @Field("totalPax") String totalPax, @Field("totalAmount") String totalAmount,
                                              @Field("userCode") String userCode, @Field("ticketRate") String ticketRate, @Field("ticketTypeId") String ticketTypeId,
-                                             @Field("SingleOrgroupTicket") String singleOrgrouupTicket, @Field("Claimable") boolean claimable, @Field("cusName") String cusName,
+                                             @Field("SingleOrgroupTicket") String singleOrGroupTicket, @Field("Claimable") boolean claimable, @Field("cusName") String cusName,
                                              @Field("cusAddress") String cusAddress, @Field("cusMobile") String cusMobile);
     @FormUrlEncoded
     @POST("TicketSummary.aspx")
     Call<TicketSummary> getTicketSummaryData(@Field("devicecode") String devicecode);
 
-    /**
-     * The flag argument is posted under the key qty.
-     */
     @FormUrlEncoded
     @POST("TicktListForReprint.aspx")
-    Call<GetTicketListData> getTicketListData(@Field("devicecode") String devicecode,@Field("qty") String flag);
+    Call<GetTicketListData> getTicketListData(@Field("devicecode") String devicecode,@Field("qty") String qty);
 
     @FormUrlEncoded
     @POST("TicketDetailSummary.aspx")
