@@ -107,17 +107,17 @@ public class BottomSheetFragment extends BottomSheetDialogFragment {
                 if (Name == null) {
                     CustomerNameModal = "";
                 } else {
-                    CustomerNameModal = String.valueOf(Name.getText().toString().trim());
+                    CustomerNameModal = Name.getText().toString().trim();
                 }
                 if (Address == null) {
                     CustomerAddressModal = "";
                 } else {
-                    CustomerAddressModal = String.valueOf(Address.getText().toString().trim());
+                    CustomerAddressModal = Address.getText().toString().trim();
                 }
                 if (Phone == null) {
                     CustomerPhoneModal = "";
                 } else {
-                    CustomerPhoneModal = String.valueOf(Phone.getText().toString().trim());
+                    CustomerPhoneModal = Phone.getText().toString().trim();
                 }
 
                 advanceFormData.setModalName(CustomerNameModal);

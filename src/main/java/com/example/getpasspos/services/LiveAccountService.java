@@ -45,8 +45,7 @@ public class LiveAccountService extends BaseLiveService {
             public void onResponse(Call<UserResponse> call, Response<UserResponse> response) {
                 UserResponse rs = response.body();
                 if (rs != null) {
-                    String successCode= rs.success;
-                    Log.d("successCode", "" + successCode);
+                    Log.d("successCode", "" + rs.success);
                     // "0" wrong credentials, "1" success, "2" device not authenticated
                     switch (rs.success){
                         case "1":
@@ -90,15 +89,14 @@ public class LiveAccountService extends BaseLiveService {
             public void onResponse(Call<TableBarResponse> call, Response<TableBarResponse> response) {
                 TableBarResponse rs1= response.body();
                 if (rs1 != null) {
-                    String successCode= rs1.success;
-                    Log.d("successCode", "" + successCode);
+                    Log.d("successCode", "" + rs1.success);
                     switch (rs1.success){
                         case "1":
-                            Account.SaveResponse response1=  new Account.SaveResponse(rs1.success+"");
+                            Account.SaveResponse response1=  new Account.SaveResponse(rs1.success);
                             post(response1);
                             break;
                         case "2":
-                            Account.SaveResponse  response2= new Account.SaveResponse(rs1.success +"");
+                            Account.SaveResponse  response2= new Account.SaveResponse(rs1.success);
                             response2.setOperationError("error");
                             post(response2);
                             break;
@@ -121,22 +119,21 @@ public class LiveAccountService extends BaseLiveService {
      */
     @Subscribe
     public void RePrintTicket(final Account.RePrintRequest request ){
-        Log.e("received","save request");
+        Log.e("received","reprint request");
         Call<GetTicketListData>call= apiInterface.RePrintTicket(request.devicecode,request.ticketNo);
         call.enqueue(new Callback<GetTicketListData>() {
             @Override
             public void onResponse(Call<GetTicketListData> call, Response<GetTicketListData> response) {
                 GetTicketListData rs1= response.body();
                 if (rs1 != null) {
-                    String successCode= rs1.success;
-                    Log.d("successCode", "" + successCode);
+                    Log.d("successCode", "" + rs1.success);
                     switch (rs1.success){
                         case "1":
-                            Account.RePrintResponse response1=  new Account.RePrintResponse(rs1.success+"");
+                            Account.RePrintResponse response1=  new Account.RePrintResponse(rs1.success);
                             post(response1);
                             break;
                         case "2":
-                            Account.RePrintResponse  response2= new Account.RePrintResponse(rs1.success +"");
+                            Account.RePrintResponse  response2= new Account.RePrintResponse(rs1.success);
                             response2.setOperationError("error");
                             post(response2);
                             break;
@@ -168,7 +165,6 @@ public class LiveAccountService extends BaseLiveService {
         user.setTicketTypeId(userResponse.user.getTicketTypeId());
         user.setTicketRate(userResponse.user.getTicketRate());
         user.setUserId(userResponse.user.getUserId());
-        user.setTicketTypeName(userResponse.user.getTicketTypeName());
         user.setDate(userResponse.user.getDate());
         enterTableToDb(userResponse.user.getUserId(), devicecode, userResponse.user.getUserName());
         Account.LoginResponse response= new Account.LoginResponse(userResponse.success, userResponse.user.getUserName());
@@ -197,7 +193,7 @@ public class LiveAccountService extends BaseLiveService {
                         Log.d("Wrong User Id",""+rs.success1);
                         break;
                     case "1":
-                        Log.i("response", ""+String.valueOf(dbHelper));
+                        Log.i("response", String.valueOf(dbHelper));
                         dbHelper.insertToDbDataTables(rs.ticketDetail, userid, UserName, devicecode);
                         break;
                     case "2":
