@@ -20,7 +20,6 @@ import cn.pedant.SweetAlert.SweetAlertDialog;
 
 import com.example.getpasspos.DataHandler;
 import com.example.getpasspos.Dialogs.ChangeBaseUrlDialog;
-import com.example.getpasspos.Infrastructure.GetPassPOSApp;
 import com.example.getpasspos.MainActivity;
 import com.example.getpasspos.R;
 import com.example.getpasspos.services.Account;
@@ -39,7 +38,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
     private String deviceId;
     ImageView logoImage;
     ProgressBar progressBar;
-    protected GetPassPOSApp application;
     private DataHandler dbHelper;
 
     @Override
@@ -68,7 +66,6 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
 
 
-        application = (GetPassPOSApp) getApplication();
         dbHelper = new DataHandler(application);
 
         Log.e(TAG, "onClick: Create");
